@@ -42,10 +42,9 @@ public class DreamClockTest
 		return clock.getText().toString().matches(TIME);
 	}
 
-	@Test
-	public void dreamShowsTheTimeFullscreenAndTicksUntilDetached() throws Exception
+	/** Attaches a created dream as Android does: its DreamActivity holds the dream's window. */
+	static ActivityController<DreamActivity> attach(LannoLorDreamService dream) throws Exception
 	{
-		LannoLorDreamService dream = Robolectric.buildService(LannoLorDreamService.class).create().get();
 		Intent[] dreamActivity = new Intent[1];
 		ReflectionHelpers.setField(dream, "mDreamManager", Proxy.newProxyInstance(IDreamManager.class.getClassLoader(),
 				new Class<?>[] { IDreamManager.class }, (proxy, method, args) -> {
@@ -58,6 +57,14 @@ public class DreamClockTest
 		shadowOf(Looper.getMainLooper()).idle();
 		ActivityController<DreamActivity> activity = Robolectric.buildActivity(DreamActivity.class, dreamActivity[0]).setup();
 		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	@Test
+	public void dreamShowsTheTimeFullscreenAndTicksUntilDetached() throws Exception
+	{
+		LannoLorDreamService dream = Robolectric.buildService(LannoLorDreamService.class).create().get();
+		ActivityController<DreamActivity> activity = attach(dream);
 
 		TextView clock = dream.findViewById(R.id.dream_clock);
 		assertTrue(clock.getText().toString().matches(TIME));
