@@ -1,4 +1,4 @@
-// Stand-in for Xamarin.Android's runtime: binds each wrapper's listed n_ natives(through the JNI
+// Stand-in for Xamarin.Android's runtime: binds each wrapper's listed n_ natives (through the JNI
 // library built from runtime.c) to the dispatcher, which calls the managed peer's method of the
 // same name without n_, and lets peers make the Android base calls of their overrides.
 package mono.android;
@@ -16,13 +16,13 @@ public final class Runtime
 	private static final StackWalker walker = StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE);
 
 	static {
-		// A copy each time: a library path loads in one class loader only(one per Robolectric sandbox).
-		try(InputStream library = Runtime.class.getResourceAsStream("libmonoruntime.so")) {
+		// A copy each time: a library path loads in one class loader only (one per Robolectric sandbox).
+		try (InputStream library = Runtime.class.getResourceAsStream("libmonoruntime.so")) {
 			Path copy = Files.createTempFile("monoruntime", ".so");
 			copy.toFile().deleteOnExit();
 			Files.copy(library, copy, StandardCopyOption.REPLACE_EXISTING);
 			System.load(copy.toString());
-		} catch(java.io.IOException e) {
+		} catch (java.io.IOException e) {
 			throw new ExceptionInInitializerError(e);
 		}
 	}
@@ -32,11 +32,11 @@ public final class Runtime
 	/** Binds each native of {@code methods} ({@code n_name:signature:handler[:invoker]}, one a line). */
 	public static void register(String managedType, Class<?> wrapper, String methods)
 	{
-		for(String line : methods.split("\n")) {
-			if(line.isEmpty())
+		for (String line : methods.split("\n")) {
+			if (line.isEmpty())
 				continue;
 			String[] parts = line.split(":");
-			if(!bind(wrapper, parts[0], parts[1], shape(parts[1])))
+			if (!bind(wrapper, parts[0], parts[1], shape(parts[1])))
 				throw new UnsatisfiedLinkError("cannot bind " + wrapper.getName() + "." + parts[0] + parts[1]);
 		}
 	}
@@ -45,12 +45,12 @@ public final class Runtime
 	private static String shape(String signature)
 	{
 		StringBuilder shape = new StringBuilder();
-		for(int i = 0; i < signature.length(); i++) {
+		for (int i = 0; i < signature.length(); i++) {
 			char c = signature.charAt(i);
-			if(c == '[' || c == 'L') {
-				while(signature.charAt(i) == '[')
+			if (c == '[' || c == 'L') {
+				while (signature.charAt(i) == '[')
 					i++;
-				if(signature.charAt(i) == 'L')
+				if (signature.charAt(i) == 'L')
 					i = signature.indexOf(';', i);
 				c = 'L';
 			}
@@ -79,7 +79,7 @@ public final class Runtime
 			return MethodHandles.privateLookupIn(wrapper, MethodHandles.lookup())
 					.findSpecial(wrapper.getSuperclass(), name, type, wrapper)
 					.bindTo(self).invokeWithArguments(args);
-		} catch(Throwable e) {
+		} catch (Throwable e) {
 			throw Runtime.<RuntimeException>rethrow(e);
 		}
 	}
@@ -87,6 +87,6 @@ public final class Runtime
 	@SuppressWarnings("unchecked")
 	private static <T extends Throwable> T rethrow(Throwable e) throws T
 	{
-		throw(T) e;
+		throw (T) e;
 	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for Xamarin.Android's runtime: creates or binds the managed peer of a Java callable
-// wrapper. Managed types are the Java classes of the same name(a nested type's / becomes $).
+// wrapper. Managed types are the Java classes of the same name (a nested type's / becomes $).
 package mono.android;
 
 import java.lang.ref.WeakReference;
@@ -24,13 +24,13 @@ public final class TypeManager
 		ClassLoader loader = instance.getClass().getClassLoader();
 		Class<?> type = resolve(typeName, loader);
 		Object peer = created.get();
-		if(peer == null || peer.getClass() != type) {
+		if (peer == null || peer.getClass() != type) {
 			String[] names = sig.isEmpty() ? new String[0] : sig.split(":");
 			Class<?>[] types = new Class<?>[names.length + 1];
 			Object[] values = new Object[names.length + 1];
 			types[0] = instance.getClass();
 			values[0] = instance;
-			for(int i = 0; i < names.length; i++) {
+			for (int i = 0; i < names.length; i++) {
 				types[i + 1] = resolve(names[i], loader);
 				Object argPeer = peerOf(args[i]);
 				values[i + 1] = argPeer != null ? argPeer : args[i];
@@ -47,7 +47,7 @@ public final class TypeManager
 		created.set(peer);
 		try {
 			return wrapperType.getConstructor().newInstance();
-		} catch(ReflectiveOperationException e) {
+		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		} finally {
 			created.remove();
