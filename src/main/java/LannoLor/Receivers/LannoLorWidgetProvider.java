@@ -51,12 +51,13 @@ public class LannoLorWidgetProvider
 
 	public static void renderAll(Context context)
 	{
+		AppWidgetManager manager = AppWidgetManager.getInstance(context);
 		for (int id : widgetIds(context))
-			render(context, AppWidgetManager.getInstance(context), id);
+			render(context, manager, id);
 	}
 
 	/** Shows the time and date in the layout for the widget's size, with its DashClock list. */
-	public static void render(Context context, AppWidgetManager manager, int appWidgetId)
+	private static void render(Context context, AppWidgetManager manager, int appWidgetId)
 	{
 		int minHeight = manager.getAppWidgetOptions(appWidgetId).getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT);
 		int layout = minHeight < TWO_ROWS_DP ? R.layout.dream_clock_widget_dc_3x1
