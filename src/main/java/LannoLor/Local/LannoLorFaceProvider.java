@@ -1,5 +1,6 @@
 package LannoLor.Local;
 
+import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
@@ -87,7 +88,7 @@ public class LannoLorFaceProvider
 
 	public String getType(Uri uri)
 	{
-		return (match(uri) == FACES ? "vnd.android.cursor.dir" : "vnd.android.cursor.item") + FACE_TYPE;
+		return (match(uri) == FACES ? ContentResolver.CURSOR_DIR_BASE_TYPE : ContentResolver.CURSOR_ITEM_BASE_TYPE) + FACE_TYPE;
 	}
 
 	/** The face's image, opened in {@code mode}; a write mode creates it. */
